@@ -1,0 +1,7 @@
+package com.sg.cyvidex.gameLogic.scene;
+
+import com.badlogic.gdx.ScreenAdapter;
+
+/** The screen the game shows after login. */
+public class LoadingScreen extends ScreenAdapter {
+}
