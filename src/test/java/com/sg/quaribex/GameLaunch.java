@@ -8,10 +8,12 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.badlogic.gdx.backends.android.ShadowAndroidGraphics;
+import com.badlogic.gdx.graphics.Color;
 import com.sg.brironor.unity.SGUnity;
 import com.sg.brironor.unity.StartActivity;
 import com.sg.cyvidex.gameLogic.game.Teach;
 import com.sg.cyvidex.gameLogic.scene.OpenScreen;
+import com.sg.cyvidex.gameLogic.scene.frame.CommonUtils;
 import com.sg.cyvidex.gameLogic.scene.mainScene.GScene;
 
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ class GameLaunch {
 		GScene.pauseGame(false);
 		Teach.teaching = false;
 		SGUnity.setPays(false);
+		CommonUtils.toast("", Color.WHITE, 0);
 		Application app = RuntimeEnvironment.getApplication();
 		// READ_PHONE_STATE is granted at install time for this target SDK.
 		shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
