@@ -6,26 +6,17 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.RealObject;
 
 /**
- * GL/EGL stand-in for Robolectric, which has no GPU: OpenGL ES 2 is reported present, destroy()
- * does not wait for a GL thread, and firstFrame gives the engine the frame a device's GL thread
- * would, with a GL10 that answers defaults.
+ * GL/EGL stand-in for Robolectric, which has no GPU: OpenGL ES 2 is reported present, and
+ * firstFrame gives the engine the frame a device's GL thread would, with a GL10 that answers
+ * defaults.
  */
 @Implements(AndroidGraphics.class)
 public class ShadowAndroidGraphics {
-	@RealObject
-	private AndroidGraphics graphics;
-
 	@Implementation
 	protected boolean checkGL20() {
 		return true;
-	}
-
-	@Implementation
-	protected void destroy() {
-		graphics.running = false;
 	}
 
 	/**
