@@ -38,10 +38,10 @@ class GameLaunch {
 		Intent billing = next(Robolectric.buildActivity(StartActivity.class, launcher).setup().get());
 		Intent game = next(Robolectric.buildActivity(
 				classOf(app, billing), billing).setup().get());
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, game).setup().get();
 		if (!MainActivity.class.equals(classOf(app, game))) {
 			throw new AssertionError("the billing SDK opened " + game);
 		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, game).setup().get();
 		ShadowAndroidGraphics.firstFrame(main);
 		return main;
 	}
