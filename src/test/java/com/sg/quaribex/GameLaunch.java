@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.badlogic.gdx.backends.android.ShadowAndroidGraphics;
 import com.badlogic.gdx.graphics.Color;
@@ -44,6 +45,11 @@ class GameLaunch {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, game).setup().get();
 		ShadowAndroidGraphics.firstFrame(main);
 		return main;
+	}
+
+	/** Runs what waits on the main thread. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static Intent next(Activity activity) {

@@ -3,9 +3,6 @@ package com.sg.quaribex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.sg.brironor.unity.SGUnity;
 import com.sg.cyvidex.GMain;
@@ -85,7 +82,7 @@ public class PromotionFormTest {
 		GameLaunch.launch();
 		SGUnity.setPays(true);
 		GMain.crossInterface.pay(3);
-		shadowOf(Looper.getMainLooper()).idle();
+		GameLaunch.idle();
 	}
 
 	private static void proxy(int port) {
@@ -103,7 +100,7 @@ public class PromotionFormTest {
 		long end = System.currentTimeMillis() + 15000;
 		while (!text.equals(ShadowToast.getTextOfLatestToast()) && System.currentTimeMillis() < end) {
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			GameLaunch.idle();
 		}
 		assertEquals(text, ShadowToast.getTextOfLatestToast());
 	}
