@@ -112,7 +112,7 @@ public class TextActivity extends Activity {
 	public static boolean isMobileNO(CharSequence mobiles) {
 		// Accepts 11 digits starting 13x, 15x with x not 4, or 180 and 185–189. For example,
 		// "13812345678" passes and "15412345678" fails.
-		Pattern pattern = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+		Pattern pattern = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[05-9]))\\d{8}$");
 		Matcher matcher = pattern.matcher(mobiles);
 		return matcher.matches();
 	}

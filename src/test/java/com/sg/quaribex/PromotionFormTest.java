@@ -39,6 +39,8 @@ public class PromotionFormTest {
 		assertNotNull(form.findViewById(R.id.password).getAnimation());
 		submit(form, "张三", "15412345678");
 		assertEquals("您输入的手机号不正确", ShadowToast.getTextOfLatestToast());
+		submit(form, "张三", "18,12345678");
+		assertEquals("您输入的手机号不正确", ShadowToast.getTextOfLatestToast());
 		submit(form, "张三", "13812345678");
 		assertEquals("您好！只有充值的用户才能参加活动！", ShadowToast.getTextOfLatestToast());
 	}
