@@ -43,7 +43,7 @@ public class MainActivity extends AndroidApplication {
 	public void onCreate(Bundle savedInstanceState) {
 		// finished is set in onDestroy. A new instance created later in the same process ends the
 		// process instead of reusing static state such as me, free and operatorId.
-		if (finished == true) {
+		if (finished) {
 			finished = false;
 			System.exit(0);
 			Intent i = getBaseContext().getPackageManager()
@@ -118,12 +118,12 @@ public class MainActivity extends AndroidApplication {
 		}
 		String operator = telManager.getSubscriberId();
 		if (operator != null) {
-			String[][] mOperatorcmcc = new String[][] {
+			String[][] operatorPrefixes = new String[][] {
 					{ "46000", "46002", "46007", "898600" },
 					{ "46003", "46005" }, { "46001", "46006", "46009" } };
-			for (int i = 0; i < mOperatorcmcc.length; i++)
-				for (int j = 0; j < mOperatorcmcc[i].length; j++) {
-					if (operator.startsWith(mOperatorcmcc[i][j])) {
+			for (int i = 0; i < operatorPrefixes.length; i++)
+				for (int j = 0; j < operatorPrefixes[i].length; j++) {
+					if (operator.startsWith(operatorPrefixes[i][j])) {
 						operator_type = i;
 						return operator_type;
 					}
@@ -132,8 +132,8 @@ public class MainActivity extends AndroidApplication {
 		return operator_type;
 	}
 
-	public String getDataString_2(String flag) {
-		String dataVaule = "";
+	public String getMetaDataString(String key) {
+		String dataValue = "";
 
 		try {
 			ApplicationInfo appInfo = getPackageManager()
@@ -141,14 +141,14 @@ public class MainActivity extends AndroidApplication {
 							PackageManager.GET_META_DATA);
 			// Bundle.getString returns null for an absent key; a failed package lookup returns the
 			// fixed message text instead.
-			dataVaule = appInfo.metaData.getString(flag);
+			dataValue = appInfo.metaData.getString(key);
 
 		} catch (PackageManager.NameNotFoundException e) {
-			dataVaule = "meta-data获取失败";
+			dataValue = "meta-data获取失败";
 			e.printStackTrace();
 		}
 
-		return dataVaule;
+		return dataValue;
 	}
 
 	public void dialog() {

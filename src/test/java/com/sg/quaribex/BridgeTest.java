@@ -87,8 +87,8 @@ public class BridgeTest {
 		assertArrayEquals(new int[] { 3, 0 }, bridge.abcdef());
 		assertEquals("3.2.0", bridge.visionNameString());
 		assertTrue(bridge.isQihu());
-		assertEquals("qihu360", main.getDataString_2("channel"));
-		assertNull(main.getDataString_2("absent"));
+		assertEquals("qihu360", main.getMetaDataString("channel"));
+		assertNull(main.getMetaDataString("absent"));
 		bridge.toNet();
 		idle();
 		Intent web = shadowOf(main).getNextStartedActivity();
