@@ -34,7 +34,7 @@ public class CrossInterfaceImpl implements CrossInterface {
 	}
 
 	@Override
-	public void getSerachName(final FriendGroup.FriendSearch fr) {
+	public void getSearchName(final FriendGroup.FriendSearch fr) {
 		Gdx.input.getTextInput(new Input.TextInputListener() {
 			@Override
 			public void input(String text) {
@@ -75,7 +75,7 @@ public class CrossInterfaceImpl implements CrossInterface {
 	}
 
 	@Override
-	public void uploadEndlessAccount(int account, String donId) {
+	public void uploadEndlessAccount(int stage, String score) {
 	}
 
 	@Override
@@ -172,17 +172,17 @@ public class CrossInterfaceImpl implements CrossInterface {
 	}
 
 	@Override
-	public int[] abcdef() {
+	public int[] abCases() {
 		// Only index 0 is filled: 0 when config "ab" is null, otherwise its parsed value. A
 		// non-numeric value throws NumberFormatException. Index 1 is always 0.
-		int[] abc = { 0, 0 };
+		int[] cases = { 0, 0 };
 		String str = me.unity.getConfig("ab");
 		if (str == null) {
-			abc[0] = 0;
+			cases[0] = 0;
 		} else {
-			abc[0] = Integer.valueOf(str);
+			cases[0] = Integer.valueOf(str);
 		}
-		return abc;
+		return cases;
 	}
 
 	@Override
@@ -211,22 +211,22 @@ public class CrossInterfaceImpl implements CrossInterface {
 	}
 
 	@Override
-	public String visionNameString() {
+	public String versionNameString() {
 		PackageManager pm = this.me.getPackageManager();
 		PackageInfo pi;
-		String versonName = null;
+		String versionName = null;
 		try {
 			pi = pm.getPackageInfo(me.getName(), 0);
-			versonName = pi.versionName;
+			versionName = pi.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 		// Returns "" rather than null when the lookup fails or the version name is empty.
-		if (TextUtils.isEmpty(versonName)) {
-			versonName = "";
+		if (TextUtils.isEmpty(versionName)) {
+			versionName = "";
 		}
 
-		return versonName;
+		return versionName;
 	}
 
 	@Override

@@ -84,8 +84,8 @@ public class BridgeTest {
 		MainActivity main = GameLaunch.launch();
 		CrossInterface bridge = GMain.crossInterface;
 		assertEquals(3, OpenScreen.isCaseA);
-		assertArrayEquals(new int[] { 3, 0 }, bridge.abcdef());
-		assertEquals("3.2.0", bridge.visionNameString());
+		assertArrayEquals(new int[] { 3, 0 }, bridge.abCases());
+		assertEquals("3.2.0", bridge.versionNameString());
 		assertTrue(bridge.isQihu());
 		assertEquals("qihu360", main.getMetaDataString("channel"));
 		assertNull(main.getMetaDataString("absent"));
@@ -176,7 +176,7 @@ public class BridgeTest {
 	}
 
 	private static void search(MainActivity main, FriendGroup.FriendSearch search, String text) {
-		GMain.crossInterface.getSerachName(search);
+		GMain.crossInterface.getSearchName(search);
 		idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(dialog).getView()).setText(text);

@@ -13,7 +13,7 @@ public class OpenScreen extends ScreenAdapter {
 
 	@Override
 	public void show() {
-		isCaseA = GMain.crossInterface.abcdef()[0];
+		isCaseA = GMain.crossInterface.abCases()[0];
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import com.sg.cyvidex.gameLogic.scene.group.FriendGroup;
  */
 public interface CrossInterface {
     // 取版本名字
-    public String visionNameString();
+    public String versionNameString();
 
     public void initSDK();
 
@@ -49,7 +49,7 @@ public interface CrossInterface {
 
     public int qudaoId();
 
-    public int[] abcdef();
+    public int[] abCases();
     public void test();
 
     /**
@@ -59,5 +59,5 @@ public interface CrossInterface {
 
     public void pay(int index);
 
-    public void getSerachName(FriendGroup.FriendSearch serachNames);
+    public void getSearchName(FriendGroup.FriendSearch search);
 }
