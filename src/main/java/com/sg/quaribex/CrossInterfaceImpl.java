@@ -180,14 +180,14 @@ public class CrossInterfaceImpl implements CrossInterface {
 		if (str == null) {
 			cases[0] = 0;
 		} else {
-			cases[0] = Integer.valueOf(str);
+			cases[0] = Integer.parseInt(str);
 		}
 		return cases;
 	}
 
 	@Override
 	public boolean useJIDI() {
-		return MainActivity.free == 0 ? true : false;
+		return MainActivity.free == 0;
 	}
 
 	@Override
