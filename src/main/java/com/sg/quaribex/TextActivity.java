@@ -19,21 +19,21 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Promotion form in which the "password" field holds a phone number.
+ * Promotion form in which the layout's "password" field holds a phone number.
  */
 public class TextActivity extends Activity {
-	private ImageView imageView1;
+	private ImageView titleImage;
 	private Toast mToast;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.text);
-		final ClearEditText username = (ClearEditText) findViewById(R.id.username);
-		final ClearEditText password = (ClearEditText) findViewById(R.id.password);
-		imageView1 = (ImageView) findViewById(R.id.lblTitle);
-		Button login = (Button) findViewById(R.id.login);
-		login.setOnClickListener(new View.OnClickListener() {
+		final ClearEditText username = findViewById(R.id.username);
+		final ClearEditText phone = findViewById(R.id.password);
+		titleImage = findViewById(R.id.lblTitle);
+		Button submit = findViewById(R.id.login);
+		submit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Checks run in order: empty name, empty phone, phone format, purchased flag equal
@@ -41,10 +41,10 @@ public class TextActivity extends Activity {
 				if (TextUtils.isEmpty(username.getText())) {
 					username.setShakeAnimation();
 					showToast("姓名不能为空");
-				} else if (TextUtils.isEmpty(password.getText())) {
-					password.setShakeAnimation();
+				} else if (TextUtils.isEmpty(phone.getText())) {
+					phone.setShakeAnimation();
 					showToast("手机号不能为空");
-				} else if (!isMobileNO(password.getText())) {
+				} else if (!isMobileNO(phone.getText())) {
 					showToast("您输入的手机号不正确");
 				} else if (GUserData.getUserData()
 						.getGoumaiguomeiyou() != 1) {
@@ -59,7 +59,7 @@ public class TextActivity extends Activity {
 						// isMobileNO, which limits it to digits.
 						ChannelClient.Request request = new ChannelClient.Request("gameName=" + gameName
 								+ "&channelId=" + channelId
-								+ "&phone=" + password.getText()
+								+ "&phone=" + phone.getText()
 								+ "&name="
 								+ URLEncoder.encode(username.getText().toString(), "utf-8")) {
 							@Override
@@ -97,7 +97,7 @@ public class TextActivity extends Activity {
 
 			}
 		});
-		Button exit = (Button) findViewById(R.id.exit);
+		Button exit = findViewById(R.id.exit);
 		exit.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
